@@ -6,6 +6,7 @@ import dtj.smp.attackspeed.command.RequestPVP;
 import dtj.smp.attackspeed.command.SetNameColor;
 import dtj.smp.attackspeed.command.VanishCommand;
 import dtj.smp.attackspeed.command.VanishJoinEvent;
+import dtj.smp.attackspeed.maboiMajor.NinjaBladeListener;
 import dtj.smp.attackspeed.maboiMajor.NoPickup;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public final class AttackSpeed extends JavaPlugin
     public void onEnable()
     {
         // Plugin startup logic
-        getConfig().options().copyDefaults();
+        getConfig().options().copyDefaults(true);
         saveDefaultConfig();
 
         PluginConfig.setup("players");
@@ -65,6 +66,7 @@ public final class AttackSpeed extends JavaPlugin
         getServer().getPluginManager().registerEvents(new VanishJoinEvent(this), this);
 
         getServer().getPluginManager().registerEvents(new NoPickup(), this);
+        getServer().getPluginManager().registerEvents(new NinjaBladeListener(), this);
 
         addGap();
         addAttack();
@@ -162,6 +164,15 @@ public final class AttackSpeed extends JavaPlugin
         meta.setDisplayName(ChatColor.AQUA + "" + ChatColor.BOLD + "" + ChatColor.ITALIC + "Attack Indicator");
         attackIndicator.setItemMeta(meta);
         return attackIndicator;
+    }
+
+    public static ItemStack getNinjaBlade()
+    {
+        ItemStack ninjaBlade = new ItemStack(Material.NETHERITE_SWORD, 1);
+        ItemMeta meta = ninjaBlade.getItemMeta();
+        meta.setDisplayName(ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "Ninja Blade");
+        ninjaBlade.setItemMeta(meta);
+        return ninjaBlade;
     }
 
     void addAttack() {
