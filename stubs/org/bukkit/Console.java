@@ -67,8 +67,9 @@ public final class Console {
 			if (ban != null) {
 				Bukkit.print(words[1] + " is banned: " + ban.getReason());
 			} else {
-				Bukkit.players.put(words[1], new Player(words[1]));
-				world.callEvent(new PlayerJoinEvent(Bukkit.getPlayer(words[1])));
+				Player joined = new Player(words[1]);
+				Bukkit.players.put(words[1], joined);
+				world.callEvent(new PlayerJoinEvent(joined));
 			}
 			return true;
 		} else if (name.equals("quit")) {
@@ -138,11 +139,13 @@ public final class Console {
 		String[] words = typed.split(" +");
 		Command command = Bukkit.commands.get(words[0]);
 		String[] args = Arrays.copyOfRange(words, 1, words.length);
-		if (command != null && tab) {
+		if (command == null) {
+			return false;
+		} else if (tab) {
 			Bukkit.print("[tab] " + String.join(" ", command.tabComplete(sender, args)));
-		} else if (command != null) {
+		} else {
 			command.execute(sender, args);
 		}
-		return command != null;
+		return true;
 	}
 }

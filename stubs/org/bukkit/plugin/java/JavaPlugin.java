@@ -58,10 +58,14 @@ public abstract class JavaPlugin {
 		return Bukkit.commands.get(name);
 	}
 
+	private File configFile() {
+		return new File(dataFolder, "config.yml");
+	}
+
 	/** config.yml of the data folder, with the jar's config.yml as its defaults. */
 	public YamlConfiguration getConfig() {
 		if (config == null) {
-			config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+			config = YamlConfiguration.loadConfiguration(configFile());
 			Map<String, Object> defaults = new Yaml().load(resource("config.yml"));
 			defaults.forEach(config::addDefault);
 		}
@@ -70,10 +74,9 @@ public abstract class JavaPlugin {
 
 	/** Copies the jar's config.yml to the data folder where it is missing. */
 	public void saveDefaultConfig() {
-		File file = new File(dataFolder, "config.yml");
 		try (InputStream in = resource("config.yml")) {
-			if (!file.exists()) {
-				Files.copy(in, file.toPath());
+			if (!configFile().exists()) {
+				Files.copy(in, configFile().toPath());
 			}
 		} catch (IOException ex) {
 			throw new UncheckedIOException(ex);
@@ -82,7 +85,7 @@ public abstract class JavaPlugin {
 
 	public void saveConfig() {
 		try {
-			getConfig().save(new File(dataFolder, "config.yml"));
+			getConfig().save(configFile());
 		} catch (IOException ex) {
 			throw new UncheckedIOException(ex);
 		}
