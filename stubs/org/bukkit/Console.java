@@ -17,7 +17,9 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
@@ -73,7 +75,12 @@ public final class Console {
 			}
 			return true;
 		} else if (name.equals("quit")) {
-			return Bukkit.players.remove(words[1]) != null;
+			Player left = Bukkit.getPlayer(words[1]);
+			if (left != null) {
+				world.callEvent(new PlayerQuitEvent(left));
+				Bukkit.players.remove(words[1]);
+			}
+			return left != null;
 		} else if (name.equals("console")) {
 			return command(() -> "console", typed, false);
 		}
@@ -106,7 +113,9 @@ public final class Console {
 					Bukkit.print(name + " crafted " + recipe.getResult());
 				}
 			}
-			case "rightclick" -> world.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
+			// the game calls it for each hand, where the item in the main hand has no use of its own
+			case "rightclick" -> Arrays.stream(EquipmentSlot.values())
+					.forEach(hand -> world.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, hand)));
 			case "click" -> {
 				Inventory view = player.getOpenInventory();
 				world.callEvent(new InventoryClickEvent(player, view, view.getItem(Integer.parseInt(words[2]))));

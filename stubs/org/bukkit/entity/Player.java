@@ -24,7 +24,7 @@ import org.bukkit.scoreboard.Team;
 public class Player implements CommandSender {
 	private final String name;
 	private final Inventory inventory = new Inventory(36, "Inventory");
-	private final AttributeInstance attackSpeed = new AttributeInstance();
+	private final AttributeInstance attackSpeed = new AttributeInstance(inventory);
 	private final Set<String> hidden = new LinkedHashSet<>();
 	private final List<PotionEffectType> effects = new ArrayList<>();
 	private Inventory open;
@@ -105,7 +105,7 @@ public class Player implements CommandSender {
 	public String info() {
 		Team team = Bukkit.getScoreboardManager().getMainScoreboard().getEntryTeam(name);
 		return String.format(Locale.ROOT, "%s: attack speed %.2f, hand %s, armour %s, effects %s, team %s, cannot see %s",
-				name, attackSpeed.getValue(), inventory.getItemInMainHand(),
+				name, attackSpeed.getBaseValue(), inventory.getItemInMainHand(),
 				Arrays.stream(inventory.getArmorContents()).filter(Objects::nonNull).map(ItemStack::getType).toList(),
 				effects, team == null ? "none" : team.getName(), hidden);
 	}

@@ -3,7 +3,8 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
+import org.bukkit.inventory.EquipmentSlot;
 
 /** Its components are named as the getters that the plug-in calls. */
-public record PlayerInteractEvent(Player getPlayer, Action getAction) {
+public record PlayerInteractEvent(Player getPlayer, Action getAction, EquipmentSlot getHand) {
 }

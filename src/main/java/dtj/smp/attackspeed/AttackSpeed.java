@@ -39,6 +39,8 @@ public final class AttackSpeed extends JavaPlugin
 
     public static ArrayList<String> pvpPlayers = new ArrayList<>();
 
+    private final NinjaBladeListener ninjaBladeListener = new NinjaBladeListener();
+
     public static ArrayList<String> getBannedPlayers()
     {
         ArrayList<String> added = new ArrayList<>();
@@ -66,7 +68,7 @@ public final class AttackSpeed extends JavaPlugin
         getServer().getPluginManager().registerEvents(new VanishJoinEvent(this), this);
 
         getServer().getPluginManager().registerEvents(new NoPickup(), this);
-        getServer().getPluginManager().registerEvents(new NinjaBladeListener(), this);
+        getServer().getPluginManager().registerEvents(ninjaBladeListener, this);
 
         addGap();
         addAttack();
@@ -190,6 +192,10 @@ public final class AttackSpeed extends JavaPlugin
     public void onDisable()
     {
         // Plugin shutdown logic
+        for (Player p : Bukkit.getOnlinePlayers())
+        {
+            ninjaBladeListener.show(p);
+        }
         PluginConfig.save();
         saveConfig();
     }

@@ -23,11 +23,11 @@ public class CommandWithDraw implements CommandExecutor
                 try
                 {
                     int amount = Integer.valueOf(amountText);
-                    // Each step lowers attack speed by 0.2 and hands out one indicator
-                    for(int i = 0; i < amount; i++)
+                    // Each step lowers attack speed by 0.2 and hands out one indicator, while more than 0.1 is left
+                    for(int i = 0; i < amount && p.getAttribute(Attribute.GENERIC_ATTACK_SPEED).getBaseValue() > 0.1; i++)
                     {
                         Attribute speed = Attribute.GENERIC_ATTACK_SPEED;
-                        double currentSpeed = p.getAttribute(speed).getValue();
+                        double currentSpeed = p.getAttribute(speed).getBaseValue();
 
                         if(!PluginConfig.get().contains(p.getName()))
                         {

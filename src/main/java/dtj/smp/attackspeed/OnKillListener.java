@@ -16,6 +16,7 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -45,20 +46,20 @@ public class OnKillListener implements Listener
         if(player.getKiller() instanceof Player)
         {
             Attribute speed = Attribute.GENERIC_ATTACK_SPEED;
-            double currentSpeed = player.getAttribute(speed).getValue();
+            double currentSpeed = player.getAttribute(speed).getBaseValue();
 
             if(!PluginConfig.get().contains(player.getName()))
             {
                 PluginConfig.get().addDefault(player.getName(), player.getAttribute(speed));
             }
-            PluginConfig.save();
             PluginConfig.get().set(player.getName(), currentSpeed - 0.2);
+            PluginConfig.save();
             player.getAttribute(speed).setBaseValue(currentSpeed - 0.2);
 
             ItemStack attackIndicator = AttackSpeed.getAIItem();
             player.getWorld().dropItem(player.getEyeLocation(), attackIndicator);
 
-            if(player.getAttribute(speed).getValue() <= 0.1)
+            if(player.getAttribute(speed).getBaseValue() <= 0.1)
             {
                 Bukkit.getBanList(BanList.Type.NAME).addBan(player.getName(), "You have reached 0 attack speed", null, "console");
                 player.kickPlayer("You have reached 0 attack speed, so you are banned from the server");
@@ -69,12 +70,12 @@ public class OnKillListener implements Listener
     @EventHandler
     public void rightClick(PlayerInteractEvent e)
     {
-        if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+        if (e.getHand() == EquipmentSlot.HAND && (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK)) {
             if (isAttackIndicator(e.getPlayer().getInventory().getItemInMainHand())) {
                 Player p = e.getPlayer();
 
                 Attribute speed = Attribute.GENERIC_ATTACK_SPEED;
-                double currentSpeed = p.getAttribute(speed).getValue();
+                double currentSpeed = p.getAttribute(speed).getBaseValue();
 
                 if(!PluginConfig.get().contains(p.getName()))
                 {
@@ -94,6 +95,9 @@ public class OnKillListener implements Listener
 
                 int playerIndex = 0;
                 for (String p : AttackSpeed.getBannedPlayers()) {
+                    if (playerIndex == reviver.getSize()) {
+                        break;
+                    }
                     ItemStack playerReviver = new ItemStack(Material.DIAMOND, 1);
                     ItemMeta playerReviverMeta = playerReviver.getItemMeta();
                     playerReviverMeta.setDisplayName(p);

@@ -3,6 +3,7 @@ package dtj.smp.attackspeed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -11,8 +12,10 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
+import org.bukkit.BanList;
 import org.bukkit.Bukkit;
 import org.bukkit.Console;
 import org.bukkit.entity.Player;
@@ -88,6 +91,11 @@ class AttackSpeedTest
         assertEquals(3.6, PluginConfig.get().getDouble("alice"), 1e-9);
 
         assertEquals("[alice] You need to specify a number\n[alice] /withdraw <amount>\n", play("alice /withdraw two"));
+
+        // A very large amount stops where no attack speed is left
+        assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(10), () -> play("join bob", "bob /withdraw 1000000000", "bob info"))
+                .contains("hand NETHER_STAR x20 'Attack Indicator'"));
+        assertEquals(0, PluginConfig.get().getDouble("bob"), 1e-9);
     }
 
     @Test
@@ -111,6 +119,10 @@ class AttackSpeedTest
 
         assertEquals("alice: attack speed 3.80, hand AIR, armour [], effects [], team none, cannot see []\n",
                 play("alice dies", "alice info"));
+
+        // The sword's modifier stays out of the stored attack speed, in /withdraw too
+        assertTrue(play("join carol", "carol give NETHERITE_SWORD", "carol /withdraw 8", "carol dies bob", "carol info")
+                .contains("carol: attack speed 2.20, hand NETHERITE_SWORD x1"));
     }
 
     /** alice goes down to 0.2 and is killed by bob. */
@@ -158,6 +170,13 @@ class AttackSpeedTest
         assertTrue(shown.contains("bob opened 'Revive Beacon'\n0: DIAMOND x1 'alice'\n[bob] Revived alice\nbob: attack speed 4.00, hand AIR"));
         assertTrue(shown.endsWith("alice: attack speed 4.00, hand AIR, armour [], effects [], team none, cannot see []\n"));
         assertEquals(4, PluginConfig.get().getDouble("alice"));
+
+        // The menu shows as many as it holds
+        for(int i = 0; i < 28; i++)
+        {
+            Bukkit.getBanList(BanList.Type.NAME).addBan("player" + i, "", null, "console");
+        }
+        assertTrue(play("bob " + REVIVE_BEACON, "bob rightclick").endsWith("26: DIAMOND x1 'player26'\n"));
     }
 
     @Test
@@ -236,5 +255,14 @@ class AttackSpeedTest
         assertTrue(shown.contains("armour [NETHERITE_HELMET], effects []"));
 
         assertTrue(play("bob hold 1", "bob sneak", "bob info").contains("armour [NETHERITE_HELMET], effects []"));
+
+        // Armour put on while hidden goes to the inventory; leaving or a server stop shows the player with their armour
+        play("bob hold 0", "bob sneak", "bob wear NETHERITE_BOOTS", "bob sneak", "bob hold 1");
+        Player bob = Bukkit.getPlayer("bob");
+        assertTrue(bob.info().contains("hand NETHERITE_BOOTS x1, armour [NETHERITE_HELMET], effects []"));
+        play("bob hold 0", "bob sneak", "quit bob", "join carol", "carol give NETHERITE_SWORD 1 &5&lNinja Blade", "carol sneak");
+        assertTrue(bob.info().contains("armour [NETHERITE_HELMET], effects []"));
+        Console.stop();
+        assertTrue(Bukkit.getPlayer("carol").info().contains("effects []"));
     }
 }

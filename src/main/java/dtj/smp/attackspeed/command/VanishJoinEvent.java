@@ -23,6 +23,11 @@ public class VanishJoinEvent implements Listener {
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
+		String name = p.getName();
+		// Owners never have a vanished player hidden from them, as with /vanish
+		if (name.equalsIgnoreCase("OwnerAlpha") || name.equalsIgnoreCase("OwnerBeta")) {
+			return;
+		}
 		
 		//Hide vanished players from the joining player
 		for (int i = 0; i < plugin.vanishedPlayers.size(); i++){

@@ -4,9 +4,11 @@ import dtj.smp.attackspeed.AttackSpeed;
 
 import java.util.HashMap;
 
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
@@ -32,6 +34,8 @@ public class NinjaBladeListener implements Listener {
             if(armorsave.containsKey(p)) {
 
                 p.removePotionEffect(PotionEffectType.INVISIBILITY);
+                // Armour put on while hidden goes to the inventory
+                for(ItemStack piece : p.getInventory().getArmorContents()) if(piece != null && piece.getType() != Material.AIR) p.getInventory().addItem(piece);
                 p.getInventory().setArmorContents(armorsave.get(p));
                 armorsave.remove(p);
                 p.sendMessage("You are now shown.");
@@ -48,5 +52,19 @@ public class NinjaBladeListener implements Listener {
 
         }
 
+    }
+
+    @EventHandler
+    public void PlayerQuit(PlayerQuitEvent e) {
+        show(e.getPlayer());
+    }
+
+    /** Shows a hidden player who leaves, or is on when the plug-in stops, with their armour back. */
+    public void show(Player p) {
+        if(armorsave.containsKey(p)) {
+            p.removePotionEffect(PotionEffectType.INVISIBILITY);
+            for(ItemStack piece : p.getInventory().getArmorContents()) if(piece != null && piece.getType() != Material.AIR) p.getInventory().addItem(piece);
+            p.getInventory().setArmorContents(armorsave.remove(p));
+        }
     }
 }
