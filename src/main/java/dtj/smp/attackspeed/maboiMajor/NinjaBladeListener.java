@@ -33,11 +33,7 @@ public class NinjaBladeListener implements Listener {
 
             if(armorsave.containsKey(p)) {
 
-                p.removePotionEffect(PotionEffectType.INVISIBILITY);
-                // Armour put on while hidden goes to the inventory
-                for(ItemStack piece : p.getInventory().getArmorContents()) if(piece != null && piece.getType() != Material.AIR) p.getInventory().addItem(piece);
-                p.getInventory().setArmorContents(armorsave.get(p));
-                armorsave.remove(p);
+                show(p);
                 p.sendMessage("You are now shown.");
 
             }else {
@@ -59,7 +55,7 @@ public class NinjaBladeListener implements Listener {
         show(e.getPlayer());
     }
 
-    /** Shows a hidden player who leaves, or is on when the plug-in stops, with their armour back. */
+    /** Shows a hidden player with their armour back; armour put on while hidden goes to the inventory. */
     public void show(Player p) {
         if(armorsave.containsKey(p)) {
             p.removePotionEffect(PotionEffectType.INVISIBILITY);
