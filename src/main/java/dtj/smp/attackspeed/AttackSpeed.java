@@ -43,15 +43,12 @@ public final class AttackSpeed extends JavaPlugin
 
     public static ArrayList<String> getBannedPlayers()
     {
-        ArrayList<String> added = new ArrayList<>();
-        BanList banList = Bukkit.getBanList(BanList.Type.NAME);
-        List<BanEntry> bans = new ArrayList<BanEntry>(banList.getBanEntries());
-        for (BanEntry ban : bans)
+        ArrayList<String> bannedPlayers = new ArrayList<>();
+        for (BanEntry ban : Bukkit.getBanList(BanList.Type.NAME).getBanEntries())
         {
-            String bannedPlayer = ban.getTarget();
-            added.add(bannedPlayer);
+            bannedPlayers.add(ban.getTarget());
         }
-        return added;
+        return bannedPlayers;
     }
 
     @Override
@@ -83,7 +80,7 @@ public final class AttackSpeed extends JavaPlugin
 
         getCommand("namecolor").setExecutor(new SetNameColor());
         getCommand("namecolor").setTabCompleter(new TabCompleter() {
-            public java.util.List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
+            public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
                 ArrayList<String> tabs = new ArrayList<>();
                 tabs.add("0");tabs.add("f");tabs.add("c");tabs.add("a");tabs.add("9");tabs.add("d");
                 tabs.add("help");
@@ -103,7 +100,7 @@ public final class AttackSpeed extends JavaPlugin
         stMeta.setDisplayName(ChatColor.LIGHT_PURPLE + "" + ChatColor.ITALIC + "Debug Stick");
         godStick.setItemMeta(stMeta);
         ShapedRecipe recipe = new ShapedRecipe(new NamespacedKey(this, "debugstick"), godStick);
-        recipe.shape(new String[] { "DDD", "DSD", "DDD" });
+        recipe.shape("DDD", "DSD", "DDD");
         recipe.setIngredient('S', Material.STICK);
         recipe.setIngredient('D', Material.DIRT);
         Bukkit.addRecipe(recipe);
@@ -138,7 +135,7 @@ public final class AttackSpeed extends JavaPlugin
         gapMeta.setDisplayName(ChatColor.LIGHT_PURPLE + "" + ChatColor.ITALIC + "God Apple");
         godApple.setItemMeta(gapMeta);
         ShapedRecipe gapRecipe = new ShapedRecipe(new NamespacedKey(this, "notchapple"), godApple);
-        gapRecipe.shape(new String[] { "GGG", "GAG", "GGG" });
+        gapRecipe.shape("GGG", "GAG", "GGG");
         gapRecipe.setIngredient('A', Material.APPLE);
         gapRecipe.setIngredient('G', Material.GOLD_BLOCK);
         Bukkit.addRecipe(gapRecipe);
@@ -151,7 +148,7 @@ public final class AttackSpeed extends JavaPlugin
         meta.setDisplayName(ChatColor.YELLOW + "" + ChatColor.BOLD + "Revive Beacon");
         beacon.setItemMeta(meta);
         ShapedRecipe recipe = new ShapedRecipe(new NamespacedKey(this, "revivebeacon"), beacon);
-        recipe.shape(new String[] { "DDD", "GBG", "III" });
+        recipe.shape("DDD", "GBG", "III");
         recipe.setIngredient('D', Material.DIAMOND_BLOCK);
         recipe.setIngredient('G', Material.GOLD_BLOCK);
         recipe.setIngredient('B', Material.BEACON);
@@ -180,7 +177,7 @@ public final class AttackSpeed extends JavaPlugin
     void addAttack() {
         ItemStack attackIndicator = getAIItem();
         ShapedRecipe recipe = new ShapedRecipe(new NamespacedKey(this, "indicator"), attackIndicator);
-        recipe.shape(new String[] { "DDD", "IFI", "GGG" });
+        recipe.shape("DDD", "IFI", "GGG");
         recipe.setIngredient('D', Material.DIAMOND_BLOCK);
         recipe.setIngredient('I', Material.IRON_BLOCK);
         recipe.setIngredient('F', Material.FEATHER);
