@@ -34,19 +34,15 @@ public class NoPickup implements Listener {
 	 * Membership is by name, as AcceptPVP stores it, so a player stays in pvp across rejoins.
 	 */
 	private boolean isInPvp(Player player) {
-		boolean pvp = AttackSpeed.pvpPlayers.contains(player.getName());
-		return pvp;
+		return AttackSpeed.pvpPlayers.contains(player.getName());
 	}
 
 	/**
 	 * True only for the four netherite armour pieces.
 	 */
 	private boolean isNetheriteArmor(Material type) {
-		boolean helmet = (type == Material.NETHERITE_HELMET) ? true : false;
-		boolean chest = (type == Material.NETHERITE_CHESTPLATE) ? true : false;
-		boolean leg = (type == Material.NETHERITE_LEGGINGS) ? true : false;
-		boolean foot = (type == Material.NETHERITE_BOOTS) ? true : false;
-		return helmet | chest | leg | foot;
+		return type == Material.NETHERITE_HELMET || type == Material.NETHERITE_CHESTPLATE
+				|| type == Material.NETHERITE_LEGGINGS || type == Material.NETHERITE_BOOTS;
 	}
 
 }
