@@ -26,11 +26,11 @@ public class AcceptPVP implements CommandExecutor {
 		
 		// Only accept a request that was actually sent to this player
 		if(sender.equals(AttackSpeed.requests.get(p))) {
-			AttackSpeed.requests.remove(p, (Player) sender);
+			AttackSpeed.requests.remove(p, sender);
 			
 			// Both names go into pvpPlayers, which NoPickup consults for its item rules.
 			AttackSpeed.pvpPlayers.add(p.getName());
-			AttackSpeed.pvpPlayers.add(((Player) sender).getName());
+			AttackSpeed.pvpPlayers.add(sender.getName());
 			
 			sender.sendMessage("You are now in pvp with " + p.getName());
 			p.sendMessage("You are now in pvp with " + sender.getName());

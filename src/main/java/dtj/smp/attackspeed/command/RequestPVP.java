@@ -31,7 +31,7 @@ public class RequestPVP implements CommandExecutor {
 		AttackSpeed.requests.put((Player) sender, p);
 		
 		sender.sendMessage("You sent " + p.getName() + " a PVP request");
-		p.sendMessage(((Player) sender).getName() + " has sent you a PVP request. Accept it with /pvpaccept " + sender.getName());
+		p.sendMessage(sender.getName() + " has sent you a PVP request. Accept it with /pvpaccept " + sender.getName());
 		return true;
 	}
 
