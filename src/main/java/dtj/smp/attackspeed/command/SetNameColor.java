@@ -18,7 +18,6 @@ public class SetNameColor implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		String charac;
 		if(!(sender instanceof Player)) {
 			return false;
 		}
@@ -50,7 +49,7 @@ public class SetNameColor implements CommandExecutor{
 			Team blue = board.getTeam("blue");
 			Team purple = board.getTeam("purple");
 			
-			charac = ChatColor.getByChar(args[0]).name().toLowerCase();
+			String colorName = ChatColor.getByChar(args[0]).name().toLowerCase();
 			
 			// Clearing every team first keeps the player on at most one colour team.
 			black.removePlayer(p);
@@ -63,7 +62,7 @@ public class SetNameColor implements CommandExecutor{
 			
 			// Valid codes outside these six, such as formatting codes, leave the player on no team
 			// while the message still reports the change.
-			switch(charac) {
+			switch(colorName) {
 			case "red":
 				red.addPlayer(p);
 				break;

@@ -38,7 +38,7 @@ public class VanishJoinEvent implements Listener {
 	/**
 	 * Returns false for any sword, axe, pickaxe or shovel of any tier, true for every other item.
 	 */
-	private boolean turn(ItemStack it) {
+	private boolean isNotTool(ItemStack it) {
 		boolean val = true;
 		if(it.getType() == Material.WOODEN_SWORD) {
 			val = false;
